@@ -1,0 +1,243 @@
+package com.ibm.FormConnect.tools.LayoutConverter;
+
+import com.ibm.FormConnect.util.Utils;
+
+import java.io.Serializable;
+
+/**
+ * Field information.
+ * Field name parser is part of it. See {@link #parseFieldName(String)}.
+ *
+ */
+public class FieldInfo implements Serializable{
+	/**
+	 * Parsed description of a field: base name, container kind and value type. A blank name leaves
+	 * the name null and the container scalar.
+	 */
+	public static final int CONTAINER_SCALAR=0;
+	public static final int CONTAINER_VECTOR=1;
+	public static final int CONTAINER_MAP=2;
+	public static final int TYPE_TEXT=0;
+	public static final int TYPE_NUMBER=1;
+	public static final int TYPE_DATE=2;
+	public static final int TYPE_BINARY=3;
+	
+	String name;
+	int containerType;
+	int type;
+	public FieldInfo(String name){
+		this.parseFieldName(name);
+	}
+
+// access
+	public void setName(String name){
+		this.name=name;
+	}
+	public String getName(){
+		return this.name;
+	}
+	public void setType(int t){
+		this.type=t;
+	}
+	public int getType(){
+		return this.type;
+	}
+	public void setContainerType(int t){
+		this.containerType=t;
+	}
+	public int getContainerType(){
+		return this.containerType;
+	}
+	/**
+	 * Extracts the base name and the container kind. Examples: "abc" gives "abc", scalar.
+	 * "order[3]" gives "order", vector. "addr['home']" gives "addr", map. "a.b" gives "a", scalar.
+	 */
+	public void parseFieldName(String name){
+		int container=CONTAINER_SCALAR;
+		if(Utils.isBlank(name)){
+			return;
+		}
+		int end=0;
+		int begin=0;
+		int state=S1;
+		// start of the index or key; recorded but not used.
+		int keyBegin=0;
+		int i=0;
+		for(i=0;i<name.length();i++){
+			char c=name.charAt(i);
+			switch(c){
+			case ' ':
+			// Whitespace ends an index and waits for ']'. In every other state it is skipped.
+			case '\t':
+			case '\r':
+			case '\n':
+				switch(state){
+				case KVI:
+					keyBegin=i;
+					state=S4;
+					break;
+				default:
+				
+				}
+				break;
+			case '"':
+				switch(state){
+				case S3:
+					keyBegin=i+1;
+					container=CONTAINER_MAP;
+					// double quoted kv mapping
+					state=KVDQ;
+					break;
+				case KVQ:
+					//part of field name
+					break;
+				case KVDQ:
+					keyBegin=i;
+					state=S4;
+					break;
+				default:
+					this.error();
+				}
+				break;
+			case '\'':
+				switch(state){
+				case S3:
+					keyBegin=i+1;
+					container=CONTAINER_MAP;
+					// single quoted kv mapping
+					state=KVQ;
+					break;
+				case KVQ:
+					keyBegin=i;
+					state=S4;
+					break;
+				case KVDQ:
+					//part of field name
+					break;
+				default:
+					this.error();
+				}
+				break;
+			case '.':
+				switch(state){
+				case F:
+					end=i;
+				// In F the name ends here, and control falls through to the shared transition.
+				case S2:
+				case S5:
+					state=DOT;
+					break;
+				case KVQ:
+				case KVDQ:
+					//this is part of the field name.
+					break;
+				default:
+					this.error();
+					break;
+				}
+				break;
+			case '[':
+				switch(state){
+				case F:
+					end=i;
+				// In F the name ends here, and control falls through to open the bracket.
+				case S2:
+					state=S3;
+					break;
+				case KVQ:
+				case KVDQ:
+					//this is part of the field name.
+					break;
+				default:
+					this.error();
+					break;
+				}
+				break;
+			case ']':
+				switch(state){
+				case KVQ:
+				case KVDQ:
+					break;
+				case KVI:
+					keyBegin=i;
+					state=S5;
+					break;
+				case S4:
+					state=S5;
+					break;
+				default:
+					this.error();
+				}
+				break;
+			case '\\':
+				i++;
+				if(i>=name.length()){
+					this.error();
+				}
+				c=name.charAt(i);
+				// the escaped character is handled as an ordinary one.
+			default:
+				switch(state){
+				case S1:
+					begin=i;
+					state=F;
+					break;
+				case F:
+				case KVQ:
+				case KVDQ:
+					break;
+				case S3:
+					keyBegin=i;
+					state=KVI;
+					container=CONTAINER_VECTOR;
+					// an index consists of digits only.
+				case KVI:
+					// Any non-digit in an index, such as "x[a]", goes to error().
+					if(Digit.indexOf(c)<0){
+						this.error();
+					}
+					break;
+				default: this.error();
+				}
+			}
+			// parsing stops after a dot.
+			if(state==DOT){
+				i++;
+				break;
+			}
+		}
+		// The name ran to the end of the string with no '[' or '.'.
+		if(state==F){
+			end=i;
+			state=END;
+		}
+		String name2=name.substring(begin,end);
+		this.setName(name2);
+		this.setContainerType(container);
+	}
+	/**
+	 * Parsing continues after an error, so malformed input still yields the substring between
+	 * begin and end.
+	 */
+	public void error() {
+		// errors are ignored.
+	}
+	/**
+	 * S1 is before the name and F is inside it. S3 follows '['. KVQ and KVDQ are inside a single-
+	 * or double-quoted key, and KVI is inside an index. S4 follows a closing quote or whitespace
+	 * in an index, S5 follows ']', and DOT stops the scan.
+	 */
+	private static final int S1=1;
+	private static final int F=2;
+	private static final int S2=3;
+	private static final int S3=4;
+	private static final int KVQ=5;
+	private static final int KVDQ=6;
+	private static final int KVI=7;
+	private static final int S4=8;
+	private static final int S5=9;
+	private static final int DOT=10;
+	private static final int END=11;
+	
+	private static final String Digit="0123456789";
+}

@@ -193,6 +193,14 @@ public class ConverterContext implements Serializable {
 		cfgFile = configFileName;
 	}
 
+	public String getOutputFileName() {
+		return outJsp;
+	}
+
+	public String getFieldFileName() {
+		return fldFile;
+	}
+
 	/**
 	 * Any argument starting with "-" counts as an option, including "-" alone.
 	 */

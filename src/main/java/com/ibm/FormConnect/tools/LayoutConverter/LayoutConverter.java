@@ -195,8 +195,14 @@ public class LayoutConverter {
 	 */
 	public void executeCmdLine() {
 		try {
-			saveFile(new HtmlConverter(this.context).convert(loadFile(this.context.getInputFileName()), loadConfig(this.context.getConfigFileName())), null);
-			exportCSV(null);
+			String outputFileName = this.context.getOutputFileName();
+			if (Utils.isBlank(outputFileName)) {
+				outputFileName = resolveOutputJsp(new File(this.context.getInputFileName()).getAbsolutePath());
+			}
+			saveFile(new HtmlConverter(this.context).convert(loadFile(this.context.getInputFileName()), loadConfig(this.context.getConfigFileName())), outputFileName);
+			if (!Utils.isBlank(this.context.getFieldFileName())) {
+				exportCSV(this.context.getFieldFileName());
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}		

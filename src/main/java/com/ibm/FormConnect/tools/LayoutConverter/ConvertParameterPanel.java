@@ -187,7 +187,7 @@ public class ConvertParameterPanel extends JPanel {
         FileWriter fileWriter = null;
         try {
             //output as xml text
-            fileWriter = new FileWriter(file);
+            fileWriter = new FileWriter(file, java.nio.charset.Charset.forName("Shift_JIS"));
             Document doc =
                     context.getConverterConfig().toDocument();
             XMLUtils.printWithFormat(doc, fileWriter, "1.0",

@@ -99,10 +99,8 @@ public class XMLUtils {
 			writer.write(">" + escape(getText(element)) + "</" + element.getNodeName() + ">\n");
 		} else {
 			writer.write(">\n");
-			for (Node child = element.getFirstChild(); child != null; child = child.getNextSibling()) {
-				if (child.getNodeType() == Node.ELEMENT_NODE) {
-					printElement(child, writer, indent + "  ");
-				}
+			for (Node child = getFirstChildElement(element); child != null; child = getNextSiblingElement(child)) {
+				printElement(child, writer, indent + "  ");
 			}
 			writer.write(indent + "</" + element.getNodeName() + ">\n");
 		}

@@ -17,7 +17,10 @@ public class CheckBoxConverter extends FieldConverter {
     public Vector convertField(String varname, FieldAccessorConfig config,
                                Vector tokens) {
         // The token vector is edited in place and returned. Inserted clear tokens are skipped by
-        // advancing i past them.
+        // advancing i past them. A null name (no name attribute) counts as blank.
+        if (varname == null) {
+            varname = "";
+        }
         for (int i = 0; i < tokens.size(); i++) {
             JSPTokenEx token = (JSPTokenEx) tokens.elementAt(i);
             if (isOpeningTag(token)) {
@@ -126,7 +129,7 @@ public class CheckBoxConverter extends FieldConverter {
         if (orgName == null) {
             orgName = varname;
         }
-        if (context.getMultipleCheckBoxFields().containsKey(orgName)) {
+        if (orgName != null && context.getMultipleCheckBoxFields().containsKey(orgName)) {
             info.setContainerType(1);
         }
         getContext().registerField(info);

@@ -175,8 +175,8 @@ public class ConvertParameterPanel extends JPanel {
 
     /**
      * Writes the context's configuration as XML declared as version 1.0 and Shift_JIS. Cancelling
-     * the dialog returns before the edited flag is cleared. Exceptions while writing are
-     * discarded.
+     * the dialog, or an exception while writing (its stack trace is printed), returns before the
+     * edited flag is cleared.
      */
     public void querySaveConfig() {
         File file = openFileDialog(JFileChooser.SAVE_DIALOG);
@@ -193,6 +193,8 @@ public class ConvertParameterPanel extends JPanel {
             XMLUtils.printWithFormat(doc, fileWriter, "1.0",
                                      "Shift_JIS");
         } catch (Exception e) {
+            e.printStackTrace();
+            return;
         } finally {
             try {
                 if (fileWriter != null) {
@@ -256,7 +258,7 @@ public class ConvertParameterPanel extends JPanel {
                               getString("PARAMETER_FILE"));
         fc.setFileFilter(filter);
 
-        int returnVal = fc.showOpenDialog(this);
+        int returnVal = fc.showDialog(this, null);
         if (returnVal != JFileChooser.APPROVE_OPTION) {
             return null;
         }

@@ -173,6 +173,7 @@ public class FieldInfo implements Serializable{
 				i++;
 				if(i>=name.length()){
 					this.error();
+					i--; // a trailing backslash is kept as it is
 				}
 				c=name.charAt(i);
 				// the escaped character is handled as an ordinary one.

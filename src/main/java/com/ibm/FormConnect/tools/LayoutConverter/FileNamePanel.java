@@ -104,7 +104,7 @@ public class FileNamePanel extends JPanel
 			fc.setFileFilter(eff);
 		}
 		
-		if(fc.showOpenDialog(FileNamePanel.this) != JFileChooser.APPROVE_OPTION)
+		if(fc.showDialog(FileNamePanel.this, null) != JFileChooser.APPROVE_OPTION)
 			return;
 		
 		File selectedFile = fc.getSelectedFile();

@@ -67,31 +67,31 @@ public class JSPTokenEx implements Serializable {
 	}
 
 	public boolean isDeclaration() {
-		if (content.charAt(0) == '<' && content.length() != 0 && content.charAt(1) == '!')
+		if (content.charAt(0) == '<' && content.length() > 1 && content.charAt(1) == '!')
 			return true;
 		return false;
 	}
 
 	public boolean isTag() {
-		if (content.charAt(0) == '<' && (content.length() == 0 || (content.charAt(1) != '!' && content.charAt(1) != '%')))
+		if (content.charAt(0) == '<' && (content.length() == 1 || (content.charAt(1) != '!' && content.charAt(1) != '%')))
 			return true;
 		return false;
 	}
 
 	public boolean isJSPTag() {
-		if (content.charAt(0) == '<' && content.length() != 0 && content.charAt(1) == '%')
+		if (content.charAt(0) == '<' && content.length() > 1 && content.charAt(1) == '%')
 			return true;
 		return false;
 	}
 
 	public boolean isOpeningTag() {
-		if (content.charAt(0) == '<' && (content.length() == 0 || (content.charAt(1) != '%' && content.charAt(1) != '!' && content.charAt(1) != '/')))
+		if (content.charAt(0) == '<' && (content.length() == 1 || (content.charAt(1) != '%' && content.charAt(1) != '!' && content.charAt(1) != '/')))
 			return true;
 		return false;
 	}
 
 	public boolean isClosingTag() {
-		if (content.charAt(0) == '<' && content.length() != 0 &&  content.charAt(1) == '/')
+		if (content.charAt(0) == '<' && content.length() > 1 &&  content.charAt(1) == '/')
 			return true;
 		return false;
 	}
@@ -246,6 +246,7 @@ public class JSPTokenEx implements Serializable {
 
 	//the sequence of Vector is important!
 	public Vector getVars() {
+		parseParams();
 		Vector returnVars = new Vector();
 		String field = null;
 
@@ -324,6 +325,7 @@ public class JSPTokenEx implements Serializable {
 					if (ch == '>')
 						return; // done
 					if (ch == '<') {
+						sb.append(ch);
 						return_state = state; // save & restore
 						state = MAYBE_JSP;
 						break;
@@ -363,6 +365,8 @@ public class JSPTokenEx implements Serializable {
 						return; // done
 					} else if (ch == '<') {
 						addParameter(key);
+						sb.setLength(0);
+						sb.append(ch);
 						return_state = FIND_KEY_START; // save & restore
 						state = MAYBE_JSP;
 					} else if (!Character.isWhitespace(ch)) {
@@ -392,7 +396,12 @@ public class JSPTokenEx implements Serializable {
 						state = FIND_VALUE_END;
 						quotation.push(SINGLE_QUOTATION);
 					} else if (ch == '<') {
-						return_state = state; // save & restore
+						// a scriptlet starts an unquoted value
+						sb.setLength(0);
+						quotation.clear();
+						sb.append(ch);
+						quotation.push(NON_QUOTATION);
+						return_state = FIND_VALUE_END; // save & restore
 						state = MAYBE_JSP;
 						break;
 					} else if (!Character.isWhitespace(ch)) {
@@ -405,8 +414,9 @@ public class JSPTokenEx implements Serializable {
 					break;
 
 				case FIND_VALUE_END :
-					// A quote of the other kind is pushed as nested. Only the matching quote, with
-					// nothing left below it on the stack, ends the value.
+					// In an unquoted value a quote opens a nested quoted part; in a quoted value the
+					// other kind of quote is plain text. Only the matching quote, with nothing left
+					// below it on the stack, ends the value.
 					if (ch == '"') {
 						String xch = (String)quotation.pop();
 						if (DOUBLE_QUOTATION.equals(xch)) {
@@ -417,7 +427,8 @@ public class JSPTokenEx implements Serializable {
 							}
 						} else {
 							quotation.push(xch);
-							quotation.push(DOUBLE_QUOTATION);
+							if (NON_QUOTATION.equals(xch))
+								quotation.push(DOUBLE_QUOTATION);
 						}
 					} else if (ch == '\'') {
 						String xch = (String)quotation.pop();
@@ -429,7 +440,8 @@ public class JSPTokenEx implements Serializable {
 							}
 						} else {
 							quotation.push(xch);
-							quotation.push(SINGLE_QUOTATION);
+							if (NON_QUOTATION.equals(xch))
+								quotation.push(SINGLE_QUOTATION);
 						}
 					} else if (Character.isWhitespace(ch) || ch == '>') {
 						String xch = (String)quotation.pop();
@@ -454,7 +466,9 @@ public class JSPTokenEx implements Serializable {
 					if (ch == '%') {
 						state = PARSE_JSP;
 					} else {
-						state = FIND_VALUE_END; //restore state
+						state = return_state; //restore state and read ch again there
+						--i;
+						break;
 					}
 					sb.append(ch);
 					break;
@@ -479,6 +493,9 @@ public class JSPTokenEx implements Serializable {
 					sb.append(ch);
 
 					innerJSP = sb.toString();
+					// a scriptlet in key position is kept as a bare parameter
+					if (state == FIND_KEY_START)
+						addParameter(innerJSP);
 					break;
 
 				case JSP_STRING :

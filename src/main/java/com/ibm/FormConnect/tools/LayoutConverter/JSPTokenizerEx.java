@@ -194,6 +194,7 @@ public class JSPTokenizerEx {
 					state = PARSE_JSP;
 				} else {
 					state = stateOfHtml;
+					return nextChar(ch); // read again in the tag state
 				}
 				// the same character is then checked as in PARSE_JSP
 				if (ch == '"') {

@@ -181,11 +181,13 @@ public class LayoutConverterFrame extends JFrame {
 			return;
 		}
 		try {
-			// A conversion exception is only printed. The finished message and the view reset
-			// below still happen.
+			// A conversion exception is shown, and the finished message and the view reset are
+			// skipped.
 			converter.convertGUI();
 		} catch (Exception e) {
 			e.printStackTrace();
+			showErrorDialog(e.toString());
+			return;
 		}
 		showMessageDialog(LayoutConverterRC.getString("MSG_FINISHED"), LayoutConverterRC.getString("CONFIRM_TITLE"));
 		resetView();

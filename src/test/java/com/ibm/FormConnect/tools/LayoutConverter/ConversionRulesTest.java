@@ -54,6 +54,21 @@ public class ConversionRulesTest {
 	}
 
 	@Test
+	public void attributeQuotesAndScriptletsSurviveTheRewrite() {
+		String jsp = convert("<input type=\"text\" title=\"it's <\" name=\"who\">"
+			+ "<input type=\"radio\" name=\"r\" value='12\" wide'>"
+			+ "<input type=\"checkbox\" name=\"c\" class=<%= cls %> value=\"v\">"
+			+ "<input <%= attrs %> type=\"text\" name=\"k\">"
+			+ "<input type=\"checkbox\" value=\"all\">");
+		assertTrue(jsp.contains("<input type=\"text\" title=\"it's <\" name=\"who\" value=\"<%=request.getParameter(\"who\") %>\">"));
+		assertTrue(jsp.contains("<input type=\"radio\" name=\"r\" value='12\" wide' <%=(("));
+		assertTrue(jsp.contains("<input type=\"checkbox\" name=\"c\" class=\"<%= cls %>\" value=\"v\" <%=((\"v\".equals("));
+		assertTrue(jsp.contains("<input <%= attrs %> type=\"text\" name=\"k\" value="));
+		// a checkbox without a name is left as it is
+		assertTrue(jsp.contains("<input type=\"checkbox\" value=\"all\"></form>"));
+	}
+
+	@Test
 	public void onlyAMultipleSelectIsAVector() {
 		String jsp = convert("<select name=\"one\"><option>x</option></select>"
 			+ "<select name=\"many\" multiple><option value=\"v\">y</option></select>");
@@ -130,6 +145,7 @@ public class ConversionRulesTest {
 			{ "addr['home']", "addr", "2" },
 			{ "addr[\"a.b\"]", "addr", "2" },
 			{ "a.b", "a", "0" },
+			{ "a\\", "a\\", "0" },
 		};
 		for (int i = 0; i < cases.length; i++) {
 			FieldInfo info = new FieldInfo(cases[i][0]);

@@ -191,6 +191,28 @@ public class LayoutConverterTest {
 	}
 
 	@Test
+	public void saveWritesShiftJisAndKeepsTheEditWhenItFails() throws Exception {
+		ConverterContext context = new ConverterContext();
+		context.setConverterConfig(new LayoutConverter(context).loadConfig(null));
+		final File[] chosen = new File[1];
+		ConvertParameterPanel panel = new ConvertParameterPanel(context) {
+			File openFileDialog(int type) {
+				return chosen[0];
+			}
+		};
+		panel.headerFooterPanel.header.setText("\u65e5\u672c\u8a9e");
+
+		chosen[0] = new File(tmp.getRoot(), "missing/params.xml");
+		panel.querySaveConfig();
+		assertTrue(context.getConverterConfig().isEdited());
+
+		chosen[0] = new File(tmp.getRoot(), "params.xml");
+		panel.querySaveConfig();
+		assertFalse(context.getConverterConfig().isEdited());
+		assertEquals("\u65e5\u672c\u8a9e", new LayoutConverter(context).loadConfig(chosen[0].getPath()).getHeader());
+	}
+
+	@Test
 	public void optionPanelFeedsTheContext() {
 		ConverterContext context = new ConverterContext();
 		OptionPanel panel = new OptionPanel(context);

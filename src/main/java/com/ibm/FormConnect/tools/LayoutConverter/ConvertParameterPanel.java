@@ -103,9 +103,13 @@ public class ConvertParameterPanel extends JPanel {
     }
 
     void reflectModel() {
+        // The sub-panels' setText calls fire their change handlers; refilling them from the model
+        // is no edit, so the edited flag is kept as it was.
+        boolean edited = context.getConverterConfig().isEdited();
         headerFooterPanel.reflectModel();
         formPanel.reflectModel();
         fieldAccessorPanel.reflectModel();
+        context.getConverterConfig().setEdited(edited);
     }
 
     JPanel createTopPanel() {

@@ -97,20 +97,18 @@ public class FieldAccessorConfigPanel extends JPanel{
 	/**
 	 * Copies the model into the fields. Returns without touching them when there is no config or
 	 * no accessor config. Each setText fires the document listener, so the change handlers below
-	 * run as well; the edited flag is kept as it was.
+	 * run as well.
 	 */
 	public void reflectModel(){
 		ConverterConfig config=context.getConverterConfig();
 		if(config==null) return;
 		FieldAccessorConfig fieldAccessor=config.getFieldAccessorConfig();
 		if(fieldAccessor==null) return;
-		boolean edited=config.isEdited();
 		fieldAccessorHtml.setText(fieldAccessor.getAccessorForHtml());
 		fieldAccessorAtt.setText(fieldAccessor.getAccessorForAtt());
 		fieldCompare.setText(fieldAccessor.getCompareExpression());
 		fieldClear.setText(fieldAccessor.getFieldClear());
 		fileAccessor.setText(fieldAccessor.getFileAccessor());
-		config.setEdited(edited);
 	}
 	/**
 	 * Requires a non-null config and accessor config, since both are dereferenced without checks.

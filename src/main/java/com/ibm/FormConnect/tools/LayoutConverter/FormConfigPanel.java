@@ -75,8 +75,7 @@ public class FormConfigPanel extends JPanel
 	
 	/**
 	 * Does nothing if the context, converter config or form config is missing. setText fires
-	 * document events, so the *Changed handlers run while the fields are filled; the edited flag
-	 * is kept as it was.
+	 * document events, so the *Changed handlers run while the fields are filled.
 	 */
 	public void reflectModel()
 	{
@@ -88,11 +87,9 @@ public class FormConfigPanel extends JPanel
 		FormConfig formConfig = converterConfig.getFormConfig();
 		if(formConfig == null)
 			return;
-		boolean edited = converterConfig.isEdited();
 		openingTag.setText(formConfig.getOpeningTag());
 		submitString.setText(formConfig.getSubmitExpression());
 		closingTag.setText(formConfig.getClosingTag());
-		converterConfig.setEdited(edited);
 	}
 	
 	void openingTagChanged()

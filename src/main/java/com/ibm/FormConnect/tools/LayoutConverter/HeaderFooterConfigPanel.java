@@ -57,16 +57,14 @@ public class HeaderFooterConfigPanel extends JPanel {
     
     /**
      * Does nothing when there is no config. setText fires the document listener, so the change
-     * handlers below also run while the model is loaded; the edited flag is kept as it was.
+     * handlers below also run while the model is loaded.
      */
     public void reflectModel() {
     	ConverterConfig converterConfig = context.getConverterConfig();
         if (converterConfig == null)
             return;
-    	boolean edited = converterConfig.isEdited();
     	header.setText(converterConfig.getHeader());
     	footer.setText(converterConfig.getFooter());
-    	converterConfig.setEdited(edited);
     }
     
     /**

@@ -97,13 +97,12 @@ public class CSVPropsPanel extends JPanel{
 		outputCSVChanged();
 	}
 	public void outputCSVChanged(){
-		// 0: no output, 1: default directory, 2: specified directory
 		if(noCSVB.isSelected()){
-			context.setCSVOutputType(0);
+			context.setCSVOutputType(ConverterContext.CSV_NONE);
 		} else if(defaultCSVB.isSelected()){
-			context.setCSVOutputType(1);
+			context.setCSVOutputType(ConverterContext.CSV_DEFAULT);
 		} else if(specifyCSVB.isSelected()){
-			context.setCSVOutputType(2);
+			context.setCSVOutputType(ConverterContext.CSV_SPECIFY);
 		}
 		
 		// The directory field is enabled only for the specified-directory choice.

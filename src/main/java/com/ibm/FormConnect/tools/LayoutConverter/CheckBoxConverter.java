@@ -121,8 +121,8 @@ public class CheckBoxConverter extends FieldConverter {
 
     public void registerField(String varname, Vector tokens) {
         FieldInfo info = new FieldInfo(varname);
-        // Type 0. Names listed in the multiple-checkbox table also get container type 1.
-        info.setType(0);
+        // Names listed in the multiple-checkbox table also get the vector container.
+        info.setType(FieldInfo.TYPE_TEXT);
 
         String orgName = context.getFieldNameConverter().getOriginalName(
                 varname);
@@ -130,7 +130,7 @@ public class CheckBoxConverter extends FieldConverter {
             orgName = varname;
         }
         if (orgName != null && context.getMultipleCheckBoxFields().containsKey(orgName)) {
-            info.setContainerType(1);
+            info.setContainerType(FieldInfo.CONTAINER_VECTOR);
         }
         getContext().registerField(info);
     }

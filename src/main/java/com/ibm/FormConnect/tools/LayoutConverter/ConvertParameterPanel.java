@@ -91,9 +91,9 @@ public class ConvertParameterPanel extends JPanel {
         add("South", new JLabel()); //$NON-NLS-1$
         add("West", new JLabel()); //$NON-NLS-1$
         add("East", new JLabel()); //$NON-NLS-1$
-        // Requires configElementsUI from createTopPanel. Selecting index 0 shows the header/footer
-        // card; updateGUI then shows the card for the current selection again.
-        configElementsUI.setSelectedIndex(0);
+        // Requires configElementsUI from createTopPanel. Selecting the first entry shows the
+        // header/footer card; updateGUI then shows the card for the current selection again.
+        configElementsUI.setSelectedIndex(IDX_HEADERFOOTER);
         updateGUI();
 
     }

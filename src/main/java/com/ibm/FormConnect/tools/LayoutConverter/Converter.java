@@ -172,8 +172,8 @@ public abstract class Converter {
 	}
 	
 	/**
-	 * Replaces each type-1 token with the value of the key equal to it ignoring case, e.g.
-	 * {"Amount" -> "x"} turns "amount" into "x". A type-1 token with no matching key is dropped.
+	 * Replaces each variable token with the value of the key equal to it ignoring case, e.g.
+	 * {"Amount" -> "x"} turns "amount" into "x". A variable token with no matching key is dropped.
 	 * fieldNames must not be null. If several keys differ only by case, Hashtable enumeration
 	 * order decides which one wins.
 	 */
@@ -186,8 +186,8 @@ public abstract class Converter {
 			
 			String token = tokenizer.nextToken();
 
-			// will convert HTML field names only (token type 1)
-			if(tokenizer.getTokenType() == 1) {
+			// will convert HTML field names only (variable tokens)
+			if(tokenizer.getTokenType() == PercentParenTokenizer.TYPE_VARIABLE) {
 				
 				Enumeration names = fieldNames.keys();
 				while(names.hasMoreElements()) {

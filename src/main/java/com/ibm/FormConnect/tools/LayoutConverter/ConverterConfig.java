@@ -121,7 +121,7 @@ public class ConverterConfig implements Serializable {
 			if(ELM_JSPHEADER.equalsIgnoreCase(name)) {
 				setHeader(XMLUtils.getText(child));
 			}
-			else if("FormConfig".equalsIgnoreCase(name)) {
+			else if(FormConfig.ELM_FORMCONFIG.equalsIgnoreCase(name)) {
 				formConfig.parse(child);
 			}
 			else if(FieldAccessorConfig.ELM_FIELDACCESSOR.equalsIgnoreCase(name)) {

@@ -50,7 +50,7 @@ public class FieldNamePropsPanel extends JPanel{
 		text=LayoutConverterRC.getString("FIELD_PREFIX");
 		label=new JLabel(text);
 		prefix=new JRestrictedTextFieldEx();
-		prefix.setRestrict(7);
+		prefix.setRestrict(JRestrictedTextFieldEx.FIELD_ID);
 		// Every edit pushes the trimmed prefix to the converter immediately.
 		prefix.getDocument().addDocumentListener(this.myListener);
 		JPanel audPanel=new JPanel(new PlaceLayout());

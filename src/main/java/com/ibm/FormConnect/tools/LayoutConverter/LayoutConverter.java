@@ -32,10 +32,9 @@ public class LayoutConverter {
 	 * Runs in command-line mode or GUI mode depending on the parsed command line.
 	 */
 	public static void main(String[] args) {
-		// Mode 0 marks a standalone launch; LayoutConverterFrame.exit() calls System.exit only in
-		// this mode.
+		// LayoutConverterFrame.exit() calls System.exit only in standalone mode.
 		ConverterContext context = new ConverterContext();
-		context.setMode(0);
+		context.setMode(ConverterContext.MODE_STANDALONE);
 		if (!context.parseCmdLine(args)) {
 			printUsage();
 			return;
@@ -91,10 +90,10 @@ public class LayoutConverter {
 			getContext().getLogger().appendLog(message);										
 			convert(inputFileName, outputFileName);
 			
-			// CSV output type 1 writes the CSV next to the input file and 2 writes it to the CSV
+			// CSV_DEFAULT writes the CSV next to the input file and CSV_SPECIFY writes it to the CSV
 			// output directory. Any other value writes no CSV.
-			if (getContext().getCSVOutputType() == 1
-				|| getContext().getCSVOutputType() == 2) {
+			if (getContext().getCSVOutputType() == ConverterContext.CSV_DEFAULT
+				|| getContext().getCSVOutputType() == ConverterContext.CSV_SPECIFY) {
 				exportCSV(resolveOutputCSV(inputFileName));
 			}
 			
@@ -171,7 +170,7 @@ public class LayoutConverter {
 		File outputFile = null;
 		File inputFile = null;
 				
-		if (getContext().getCSVOutputType() == 1) {
+		if (getContext().getCSVOutputType() == ConverterContext.CSV_DEFAULT) {
 			inputFile = new File(inputFileName);
 			outputFile = inputFile.getParentFile();
 		} else {

@@ -168,7 +168,7 @@ public class LayoutConverterFrame extends JFrame {
 		}
 		dispose();
 		// Other modes only dispose the frame and leave the JVM running.
-		if (converter.getContext().getMode() == 0) {
+		if (converter.getContext().getMode() == ConverterContext.MODE_STANDALONE) {
 			System.exit(0);
 		}
 	}
@@ -218,8 +218,7 @@ public class LayoutConverterFrame extends JFrame {
 			case TAB_IDX_OPTION:
 				tabbedPane.setSelectedIndex(TAB_IDX_FILEPROPS);
 				break;
-			// 2 is TAB_IDX_CONVERTPARAM.
-			case 2:
+			case TAB_IDX_CONVERTPARAM:
 				tabbedPane.setSelectedIndex(TAB_IDX_OPTION);
 				break;
 		}
@@ -250,7 +249,7 @@ public class LayoutConverterFrame extends JFrame {
 		}
 		
 		// CSV output
-		if (context.getCSVOutputType() == 2 
+		if (context.getCSVOutputType() == ConverterContext.CSV_SPECIFY 
 			&& Utils.isBlank(context.getCSVOutputDir())) {
 			showErrorDialog(LayoutConverterRC.getString("ERR_NO_CSV_OUTPUT_DIR"));
 			tabbedPane.setSelectedIndex(TAB_IDX_FILEPROPS);
@@ -295,7 +294,7 @@ public class LayoutConverterFrame extends JFrame {
 	// reset frame
 	public void resetView() {
 		filePropsPanel.resetView();
-		tabbedPane.setSelectedIndex(0);
+		tabbedPane.setSelectedIndex(TAB_IDX_FILEPROPS);
 	}
 
 	// wrapper of JOptionPane.showMessageDialog

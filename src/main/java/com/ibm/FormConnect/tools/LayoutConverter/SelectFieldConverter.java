@@ -127,9 +127,8 @@ public class SelectFieldConverter extends FieldConverter {
   * first
   */
   public void registerField(String fieldName, Vector tokens) {
-  	// The type code and the container code below are passed through as they stand.
   	FieldInfo fi = new FieldInfo(fieldName);
-  	fi.setType(0);
+  	fi.setType(FieldInfo.TYPE_TEXT);
   	  
 	boolean isMultiSelect = false;
   	// Only the first select opening tag is inspected. The loop stops there whether or not it is
@@ -148,7 +147,7 @@ public class SelectFieldConverter extends FieldConverter {
     }
     
     if (isMultiSelect) {
-    	fi.setContainerType(1);
+    	fi.setContainerType(FieldInfo.CONTAINER_VECTOR);
     }
 		
     getContext().registerField(fi);

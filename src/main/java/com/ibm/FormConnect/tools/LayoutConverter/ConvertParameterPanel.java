@@ -267,7 +267,7 @@ public class ConvertParameterPanel extends JPanel {
             return null;
         }
 
-        return (File)fc.getSelectedFile();
+        return fc.getSelectedFile();
     }
 
     /**

@@ -132,9 +132,8 @@ public class FieldAccessorConfig implements Serializable {
 		// XML element to store the field accessors
 		Element elmFieldAccessor = doc.createElement(ELM_FIELDACCESSOR);
 
-		Element elmAccessorForHtml = null;
 		// accessor to use on HTML
-		elmAccessorForHtml = doc.createElement(ELM_ACCESSORFORHTML);
+		Element elmAccessorForHtml = doc.createElement(ELM_ACCESSORFORHTML);
 		if(!Utils.isBlank(getAccessorForHtml())) {
 			elmAccessorForHtml.appendChild(doc.createTextNode(getAccessorForHtml()));
 		}

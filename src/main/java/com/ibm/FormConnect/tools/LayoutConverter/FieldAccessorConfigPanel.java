@@ -35,7 +35,6 @@ public class FieldAccessorConfigPanel extends JPanel{
 		myListener=new MyListener();
 		this.setLayout(new VerticalLayout());
 
-		JTextField tf=null;
 		JLabel label=null;
 		
 		String text=LayoutConverterRC.getString("FIELD_ACCESS_API_HTML");

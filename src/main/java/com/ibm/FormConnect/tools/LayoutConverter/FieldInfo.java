@@ -212,8 +212,7 @@ public class FieldInfo implements Serializable{
 			end=i;
 			state=END;
 		}
-		String name2=name.substring(begin,end);
-		this.setName(name2);
+		this.setName(name.substring(begin,end));
 		this.setContainerType(container);
 	}
 	/**

@@ -26,7 +26,7 @@ public class HeadConverter extends Converter
 			{
 				Vector v = createHeaderTokens(config.getHeader());
 				for(int j = 0; j < v.size(); j++)
-					tokens.insertElementAt((JSPTokenEx)v.elementAt(j), i++);
+					tokens.insertElementAt(v.elementAt(j), i++);
 			}
 		}
 		return(tokens);

@@ -88,7 +88,7 @@ public class HtmlFileListPanel extends FileListPanel {
         FileInputStream fis = null;
         ByteArrayOutputStream baos = null;
         byte[] buffer = new byte[4096];
-        byte[] fileData = (byte[]) null;
+        byte[] fileData = null;
         try {
             fis = new FileInputStream(path);
             baos = new ByteArrayOutputStream();

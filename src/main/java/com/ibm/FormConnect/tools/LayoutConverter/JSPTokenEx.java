@@ -542,7 +542,7 @@ public class JSPTokenEx implements Serializable {
 				sb.append(var); //restore original attribute name				
 				sb.append('=');
 				// A value with a double quote outside its scriptlets is wrapped in single quotes.
-				if(containsDQ(value.toString())) {
+				if(containsDQ(value)) {
 					sb.append('\'');
 					sb.append(value);
 					sb.append('\'');

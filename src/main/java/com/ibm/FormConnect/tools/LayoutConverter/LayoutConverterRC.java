@@ -11,7 +11,6 @@ public class LayoutConverterRC {
 
 	static final String RESOURCE_NAME = "com.ibm.FormConnect.tools.LayoutConverter.LayoutConverterResource";
 	static LayoutConverterResource message;
-	static Class rcClass;
 
 
 	private static void init() {
@@ -20,16 +19,7 @@ public class LayoutConverterRC {
 		if (message != null) {
 			return;
 		}
-		if (rcClass == null) {
-			try {
-				// rcClass serves only as the lock object for the load below.
-				rcClass = Class.forName("com.ibm.FormConnect.tools.LayoutConverter.LayoutConverterRC");
-			} catch (ClassNotFoundException e) {
-				String msg = e.getMessage();
-				throw new NoClassDefFoundError(msg);
-			}
-		}
-		synchronized (rcClass) {
+		synchronized (LayoutConverterRC.class) {
 			message = (LayoutConverterResource) ResourceBundle.getBundle(RESOURCE_NAME);
 		}
 	}

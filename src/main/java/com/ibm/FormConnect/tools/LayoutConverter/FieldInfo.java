@@ -59,7 +59,7 @@ public class FieldInfo implements Serializable{
 		}
 		int end=0;
 		int begin=0;
-		int state=S1;
+		int state=BEFORE_NAME;
 		// start of the index or key; recorded but not used.
 		int keyBegin=0;
 		int i=0;
@@ -74,7 +74,7 @@ public class FieldInfo implements Serializable{
 				switch(state){
 				case KVI:
 					keyBegin=i;
-					state=S4;
+					state=BEFORE_CLOSE_BRACKET;
 					break;
 				default:
 				
@@ -82,7 +82,7 @@ public class FieldInfo implements Serializable{
 				break;
 			case '"':
 				switch(state){
-				case S3:
+				case AFTER_OPEN_BRACKET:
 					keyBegin=i+1;
 					container=CONTAINER_MAP;
 					// double quoted kv mapping
@@ -93,7 +93,7 @@ public class FieldInfo implements Serializable{
 					break;
 				case KVDQ:
 					keyBegin=i;
-					state=S4;
+					state=BEFORE_CLOSE_BRACKET;
 					break;
 				default:
 					this.error();
@@ -101,7 +101,7 @@ public class FieldInfo implements Serializable{
 				break;
 			case '\'':
 				switch(state){
-				case S3:
+				case AFTER_OPEN_BRACKET:
 					keyBegin=i+1;
 					container=CONTAINER_MAP;
 					// single quoted kv mapping
@@ -109,7 +109,7 @@ public class FieldInfo implements Serializable{
 					break;
 				case KVQ:
 					keyBegin=i;
-					state=S4;
+					state=BEFORE_CLOSE_BRACKET;
 					break;
 				case KVDQ:
 					//part of field name
@@ -120,11 +120,11 @@ public class FieldInfo implements Serializable{
 				break;
 			case '.':
 				switch(state){
-				case F:
+				case IN_NAME:
 					end=i;
-				// In F the name ends here, and control falls through to the shared transition.
-				case S2:
-				case S5:
+				// The name ends here, and control falls through to the shared transition.
+				case AFTER_NAME:
+				case AFTER_CLOSE_BRACKET:
 					state=DOT;
 					break;
 				case KVQ:
@@ -138,11 +138,11 @@ public class FieldInfo implements Serializable{
 				break;
 			case '[':
 				switch(state){
-				case F:
+				case IN_NAME:
 					end=i;
-				// In F the name ends here, and control falls through to open the bracket.
-				case S2:
-					state=S3;
+				// The name ends here, and control falls through to open the bracket.
+				case AFTER_NAME:
+					state=AFTER_OPEN_BRACKET;
 					break;
 				case KVQ:
 				case KVDQ:
@@ -160,10 +160,10 @@ public class FieldInfo implements Serializable{
 					break;
 				case KVI:
 					keyBegin=i;
-					state=S5;
+					state=AFTER_CLOSE_BRACKET;
 					break;
-				case S4:
-					state=S5;
+				case BEFORE_CLOSE_BRACKET:
+					state=AFTER_CLOSE_BRACKET;
 					break;
 				default:
 					this.error();
@@ -179,22 +179,22 @@ public class FieldInfo implements Serializable{
 				// the escaped character is handled as an ordinary one.
 			default:
 				switch(state){
-				case S1:
+				case BEFORE_NAME:
 					begin=i;
-					state=F;
+					state=IN_NAME;
 					break;
-				case F:
+				case IN_NAME:
 				case KVQ:
 				case KVDQ:
 					break;
-				case S3:
+				case AFTER_OPEN_BRACKET:
 					keyBegin=i;
 					state=KVI;
 					container=CONTAINER_VECTOR;
 					// an index consists of digits only.
 				case KVI:
 					// Any non-digit in an index, such as "x[a]", goes to error().
-					if(Digit.indexOf(c)<0){
+					if(DIGITS.indexOf(c)<0){
 						this.error();
 					}
 					break;
@@ -208,7 +208,7 @@ public class FieldInfo implements Serializable{
 			}
 		}
 		// The name ran to the end of the string with no '[' or '.'.
-		if(state==F){
+		if(state==IN_NAME){
 			end=i;
 			state=END;
 		}
@@ -223,21 +223,21 @@ public class FieldInfo implements Serializable{
 		// errors are ignored.
 	}
 	/**
-	 * S1 is before the name and F is inside it. S3 follows '['. KVQ and KVDQ are inside a single-
-	 * or double-quoted key, and KVI is inside an index. S4 follows a closing quote or whitespace
-	 * in an index, S5 follows ']', and DOT stops the scan.
+	 * KVQ and KVDQ are inside a single- or double-quoted key, and KVI is inside an index.
+	 * BEFORE_CLOSE_BRACKET follows a closing quote or whitespace in an index, and DOT stops the
+	 * scan.
 	 */
-	private static final int S1=1;
-	private static final int F=2;
-	private static final int S2=3;
-	private static final int S3=4;
+	private static final int BEFORE_NAME=1;
+	private static final int IN_NAME=2;
+	private static final int AFTER_NAME=3;
+	private static final int AFTER_OPEN_BRACKET=4;
 	private static final int KVQ=5;
 	private static final int KVDQ=6;
 	private static final int KVI=7;
-	private static final int S4=8;
-	private static final int S5=9;
+	private static final int BEFORE_CLOSE_BRACKET=8;
+	private static final int AFTER_CLOSE_BRACKET=9;
 	private static final int DOT=10;
 	private static final int END=11;
 	
-	private static final String Digit="0123456789";
+	private static final String DIGITS="0123456789";
 }

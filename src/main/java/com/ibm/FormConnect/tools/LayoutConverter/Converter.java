@@ -174,10 +174,10 @@ public abstract class Converter {
 	/**
 	 * Replaces each variable token with the value of the key equal to it ignoring case, e.g.
 	 * {"Amount" -> "x"} turns "amount" into "x". A variable token with no matching key is dropped.
-	 * fieldNames must not be null. If several keys differ only by case, Hashtable enumeration
+	 * variables must not be null. If several keys differ only by case, Hashtable enumeration
 	 * order decides which one wins.
 	 */
-	public static String convertExpression(String str, Hashtable fieldNames) {
+	public static String convertExpression(String str, Hashtable variables) {
 		
 		StringBuffer buffer = new StringBuffer();
 	
@@ -189,13 +189,13 @@ public abstract class Converter {
 			// will convert HTML field names only (variable tokens)
 			if(tokenizer.getTokenType() == PercentParenTokenizer.TYPE_VARIABLE) {
 				
-				Enumeration names = fieldNames.keys();
+				Enumeration names = variables.keys();
 				while(names.hasMoreElements()) {
 					
 					String name = (String) names.nextElement();
 					
 					if(name.equalsIgnoreCase(token)) {
-						buffer.append((String) fieldNames.get(name));	
+						buffer.append((String) variables.get(name));	
 						break;					
 					}
 				}

@@ -70,31 +70,31 @@ public class FieldNameConverter {
 			postfix=name.substring(fieldName.length(),name.length());
 		}
 		// look up a name converted before.
-		String name2=(String)nameMap.get(fieldName);
-		if(name2!=null){
-			return new StringBuffer(name2).append(postfix).toString();
+		String newName=(String)nameMap.get(fieldName);
+		if(newName!=null){
+			return new StringBuffer(newName).append(postfix).toString();
 		}
 		// create another one.
-		name2=this.newFieldName();
-		nameMap.put(fieldName,name2);
-		return new StringBuffer(name2).append(postfix).toString();
+		newName=this.newFieldName();
+		nameMap.put(fieldName,newName);
+		return new StringBuffer(newName).append(postfix).toString();
 	}
 	/**
 	 * Get the original name given the converted name.
 	 * This function is inefficient but it should be seldom used.
 	 * 
-	 * @param converedName
+	 * @param convertedName
 	 * @return the original name if it can be found. null if not found.
 	 */
-	public String getOriginalName(String converedName){
+	public String getOriginalName(String convertedName){
 		// Linear scan over the map. Generated names differ between resets, so at most one key
 		// matches.
-		if(converedName==null) return null;
+		if(convertedName==null) return null;
 		Enumeration keys=this.nameMap.keys();
 		for(;keys.hasMoreElements();){
 			String key=(String)keys.nextElement();
 			String value=(String)this.nameMap.get(key);
-			if(value.equals(converedName)){
+			if(value.equals(convertedName)){
 				return key;
 			}
 		}

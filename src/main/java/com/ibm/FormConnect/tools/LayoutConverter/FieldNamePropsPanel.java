@@ -53,10 +53,10 @@ public class FieldNamePropsPanel extends JPanel{
 		prefix.setRestrict(JRestrictedTextFieldEx.FIELD_ID);
 		// Every edit pushes the trimmed prefix to the converter immediately.
 		prefix.getDocument().addDocumentListener(this.myListener);
-		JPanel audPanel=new JPanel(new PlaceLayout());
-		audPanel.add("-relx 0.0 -rely 0.0 -relwidth 0.2",label);
-		audPanel.add("-relx 0.2 -rely 0.0 -relwidth 0.3",prefix);
-		panel.add(audPanel);
+		JPanel prefixPanel=new JPanel(new PlaceLayout());
+		prefixPanel.add("-relx 0.0 -rely 0.0 -relwidth 0.2",label);
+		prefixPanel.add("-relx 0.2 -rely 0.0 -relwidth 0.3",prefix);
+		panel.add(prefixPanel);
 		
 		this.add("Center",panel);
 

@@ -25,7 +25,7 @@ public class JRestrictedTextFieldEx extends JTextField {
 	public final static int DATE 			 = 6;
 	public final static int FIELD_ID         = 7;
 	
-	int restrctied = ANY;
+	int restricted = ANY;
 	/**
 	 * Extra characters accepted in any restricted mode. It only grows and is never cleared.
 	 */
@@ -44,8 +44,8 @@ public class JRestrictedTextFieldEx extends JTextField {
 	 * Only FIELD_ID adds extra characters ('_' and '$'). Other modes leave fmt unchanged.
 	 */
 	public void setRestrict(int restrict) { 
-		restrctied = restrict; 
-		if (restrctied == FIELD_ID)
+		restricted = restrict; 
+		if (restricted == FIELD_ID)
 			setRestrict(ID_VALIDCHAR);
 	}
 	
@@ -85,7 +85,7 @@ public class JRestrictedTextFieldEx extends JTextField {
 		if (!b)
 			return false;
 				
-		if ((restrctied == FIELD_ID) && (position <= 0)) {
+		if ((restricted == FIELD_ID) && (position <= 0)) {
 			// the first character must not be a digit.
 			if (DIGIT_FMT.indexOf(ch) >= 0)
 				return false;
@@ -104,7 +104,7 @@ public class JRestrictedTextFieldEx extends JTextField {
 
 
 	protected boolean _isValid(char ch) {
-		if (restrctied == ANY) 
+		if (restricted == ANY) 
 			return true;
 		// Characters in fmt are accepted before any mode-specific check.
 		if (fmt.indexOf(ch) >= 0) 
@@ -113,24 +113,24 @@ public class JRestrictedTextFieldEx extends JTextField {
 		boolean isdigit = (DIGIT_FMT.indexOf(ch) >= 0);
 		boolean isalpha = (ALPHA_FMT.indexOf(ch) >= 0);
 		
-		if (restrctied == DIGIT) 
+		if (restricted == DIGIT) 
 			return isdigit;
-		if (restrctied == ALPHA) 
+		if (restricted == ALPHA) 
 			return isalpha;
 		// In every mode past this point, digits are accepted.
 		if (isdigit) return true;		// ALNUM;
 		
-		if ( (restrctied == ALNUM) || (restrctied == FIELD_ID) ) {
+		if ( (restricted == ALNUM) || (restricted == FIELD_ID) ) {
 			if (isalpha)
 				return true;
 			else
 				return false;
-		}else if (restrctied == DATE) {
+		}else if (restricted == DATE) {
 			if (isalpha || (DATE_VALIDCHAR.indexOf(ch) >= 0)) 
 				return true;
 			else
 				return false;
-		}else if (restrctied == INTEGER) {
+		}else if (restricted == INTEGER) {
 			if (ch == '-') {
 				if (getText().length() == 0)	// only a leading '-' is allowed.
 					return true;	
@@ -138,7 +138,7 @@ public class JRestrictedTextFieldEx extends JTextField {
 					return false;
 			}
 			return false;
-		}else if (restrctied == NUMBER) {
+		}else if (restricted == NUMBER) {
 			String s = getText();
 			if (ch == '-') {
 				if (s.length() == 0)	// only a leading '-' is allowed.

@@ -418,39 +418,39 @@ public class JSPTokenEx implements Serializable {
 					// other kind of quote is plain text. Only the matching quote, with nothing left
 					// below it on the stack, ends the value.
 					if (ch == '"') {
-						String xch = (String)quotation.pop();
-						if (DOUBLE_QUOTATION.equals(xch)) {
+						String quote = (String)quotation.pop();
+						if (DOUBLE_QUOTATION.equals(quote)) {
 							if (quotation.size() == 0) {
 								String newValue = new String(sb);
 								state = FIND_KEY_START;
 								setAttribute(key, newValue);
 							}
 						} else {
-							quotation.push(xch);
-							if (NON_QUOTATION.equals(xch))
+							quotation.push(quote);
+							if (NON_QUOTATION.equals(quote))
 								quotation.push(DOUBLE_QUOTATION);
 						}
 					} else if (ch == '\'') {
-						String xch = (String)quotation.pop();
-						if (SINGLE_QUOTATION.equals(xch)) {
+						String quote = (String)quotation.pop();
+						if (SINGLE_QUOTATION.equals(quote)) {
 							if (quotation.size() == 0) {
 								String newValue = new String(sb);
 								state = FIND_KEY_START;
 								setAttribute(key, newValue);
 							}
 						} else {
-							quotation.push(xch);
-							if (NON_QUOTATION.equals(xch))
+							quotation.push(quote);
+							if (NON_QUOTATION.equals(quote))
 								quotation.push(SINGLE_QUOTATION);
 						}
 					} else if (Character.isWhitespace(ch) || ch == '>') {
-						String xch = (String)quotation.pop();
-						if (NON_QUOTATION.equals(xch)) {
+						String quote = (String)quotation.pop();
+						if (NON_QUOTATION.equals(quote)) {
 							String newValue = new String(sb);
 							state = FIND_KEY_START;
 							setAttribute(key, newValue);
 						} else {
-							quotation.push(xch);
+							quotation.push(quote);
 						}
 					} else if (ch == '<') { //we can't just ignore '<'
 						return_state = state; // save & restore

@@ -27,7 +27,7 @@ public class SelectFieldConverter extends FieldConverter {
     int i = 0;
 
     // Ensures the conversion is logged once per field, not once per option.
-    boolean loged = false;
+    boolean logged = false;
 
     for (i = 0; i < tokens.size(); i++) {
       JSPTokenEx token = (JSPTokenEx)tokens.elementAt(i);
@@ -48,13 +48,13 @@ public class SelectFieldConverter extends FieldConverter {
 		//add the parameter to the token
 		token.addParameter(new StringBuffer("<%=((").append(compare).append(")?\"selected\":\"\") %>").toString());
 	
-		if (!loged) {
+		if (!logged) {
 	        //----------------------------------------------------------
 	        // log
 	        String s = LayoutConverterRC.getString("LOG_SELECT_CONVERTED", new Object[]{fieldName});
 	        context.getLogger().appendLog(s);
 	        //----------------------------------------------------------
-	        loged = true;
+	        logged = true;
 		}
       }
     }    

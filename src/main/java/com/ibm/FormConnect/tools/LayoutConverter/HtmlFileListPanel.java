@@ -24,7 +24,7 @@ public class HtmlFileListPanel extends FileListPanel {
     
     public HtmlFileListPanel(ConverterContext context) {
     	this.context = context;
-        model = new HtmlFileListModel(this, this.context.getInputFiles());
+        model = new HtmlFileListModel(this.context.getInputFiles());
         createUI();
         // Widens column 0 because it holds the absolute path.
         fileTable.getTableHeader().getColumnModel().getColumn(0).setPreferredWidth(300);
@@ -142,11 +142,9 @@ public class HtmlFileListPanel extends FileListPanel {
         Vector fileList;
         Hashtable titles;
         String[] names;
-        final HtmlFileListPanel owner;
         
         
-        public HtmlFileListModel(HtmlFileListPanel panel, Vector fileList) {
-            owner = panel;
+        public HtmlFileListModel(Vector fileList) {
             this.fileList = fileList;
             titles = new Hashtable();
             names = new String[2];

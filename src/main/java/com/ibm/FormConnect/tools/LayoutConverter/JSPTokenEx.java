@@ -395,21 +395,16 @@ public class JSPTokenEx implements Serializable {
 						quotation.clear();
 						state = FIND_VALUE_END;
 						quotation.push(SINGLE_QUOTATION);
-					} else if (ch == '<') {
-						// a scriptlet starts an unquoted value
-						sb.setLength(0);
-						quotation.clear();
-						sb.append(ch);
-						quotation.push(NON_QUOTATION);
-						return_state = FIND_VALUE_END; // save & restore
-						state = MAYBE_JSP;
-						break;
 					} else if (!Character.isWhitespace(ch)) {
 						sb.setLength(0);
 						quotation.clear();
 						sb.append(ch);
 						state = FIND_VALUE_END;
 						quotation.push(NON_QUOTATION);
+						if (ch == '<') { // a scriptlet starts an unquoted value
+							return_state = state; // save & restore
+							state = MAYBE_JSP;
+						}
 					}
 					break;
 
